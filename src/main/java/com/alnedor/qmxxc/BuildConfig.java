@@ -1,0 +1,8 @@
+package com.alnedor.qmxxc;
+
+/**
+ *构建配置
+ */
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
