@@ -111,6 +111,7 @@ public class MainActivityTest {
 	public void logoFadesInThenGoesAfterFourSeconds() throws Exception {
 		View logo = content().getChildAt(1);
 		Animation fade = shadowOf(logo).getAnimations().get(0);
+		assertEquals(700, fade.getDuration());
 		Transformation t = new Transformation();
 		fade.setStartTime(0);
 		fade.getTransformation(0, t);
