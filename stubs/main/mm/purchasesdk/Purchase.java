@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.UUID;
 
 public class Purchase {
-	public static final int ORDER_PAID = 102;
-	public static final int QUERY_FOUND = 101;
-	public static final int NOT_PAID = 401;
+	private static final int ORDER_PAID = 102;
+	private static final int QUERY_FOUND = 101;
+	private static final int NOT_PAID = 401;
 
 	private static Purchase sInstance = null;
 	private static boolean sPaid = false;

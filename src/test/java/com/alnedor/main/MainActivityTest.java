@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,7 +180,7 @@ public class MainActivityTest {
 
 	@Test
 	public void connectionNeedsAConnectedActiveNetwork() {
-		org.robolectric.shadows.ShadowConnectivityManager cm = shadowOf(activity.getSystemService(ConnectivityManager.class));
+		ShadowConnectivityManager cm = shadowOf(activity.getSystemService(ConnectivityManager.class));
 		cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		assertTrue(activity.isConnectionAvailable());
