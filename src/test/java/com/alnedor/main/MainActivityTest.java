@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private static final String PAYBACK_FAILED = "payBack 1MSI#3MSI#0MSI#0MSI#0MSI#MSI#";
 	private static final String PAYBACK_PAID = "payBack 0MSI#3MSI#0MSI#0MSI#0MSI#NeedReDataMSI#orderid&=:&%s&N&tradeid&=:&%s";
 	private final PrintStream stdout = System.out;
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -131,7 +132,7 @@ public class MainActivityTest {
 	public void payUnpaidFails() {
 		pay("1000");
 		assertEquals("Purchase.order: 30000913148106 x1", logLine("Purchase.order"));
-		assertEquals(Arrays.asList("payBack 1MSI#3MSI#0MSI#0MSI#0MSI#MSI#"), ShadowNativeMes.messages);
+		assertEquals(Arrays.asList(PAYBACK_FAILED), ShadowNativeMes.messages);
 	}
 
 	@Test
@@ -152,7 +153,7 @@ public class MainActivityTest {
 		Purchase.setPaid(true);
 		pay("999");
 		assertEquals("Purchase.order:  x1", logLine("Purchase.order"));
-		assertEquals(Arrays.asList("payBack 1MSI#3MSI#0MSI#0MSI#0MSI#MSI#"), ShadowNativeMes.messages);
+		assertEquals(Arrays.asList(PAYBACK_FAILED), ShadowNativeMes.messages);
 	}
 
 	@Test
