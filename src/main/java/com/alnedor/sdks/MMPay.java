@@ -110,10 +110,10 @@ public class MMPay extends SDKInterFace implements OnPurchaseListener {
 			System.out.println("onBillingFinish: " + mOrderId + " " + mPaycode + " " + mTradeid + " " + mOrdertype);
 			// Extra data joins each key and value with "&=:&" and separates pairs with "&N", for
 			// example orderid&=:&A1&N&tradeid&=:&T9.
-			payEnd(0, 3, 0, 0, 0, "NeedReData", "orderid" + "&=:&" + mOrderId + "&N"
+			payEnd(PAY_SUCCESS, 3, 0, 0, 0, "NeedReData", "orderid" + "&=:&" + mOrderId + "&N"
 					+ "&tradeid" + "&=:&" + mTradeid);
 		} else {
-			payEnd(1, 3, 0, 0, 0, "", "");
+			payEnd(ERROR_API_ERROR, 3, 0, 0, 0, "", "");
 		}
 	}
 
