@@ -69,10 +69,8 @@ public class MMPay extends SDKInterFace implements OnPurchaseListener {
 	}
 
 	public String order(String paycode,int count, String orderID) {
-		String mOrderId = null;
 		// This listener receives the result of the order in onBillingFinish.
-		mOrderId = purchase.order(mMainActivity, paycode, count, orderID, false, this);
-		return mOrderId;
+		return purchase.order(mMainActivity, paycode, count, orderID, false, this);
 	}
 
 	public void query(String paycode, String tradeid) {
