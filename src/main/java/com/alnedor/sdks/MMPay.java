@@ -97,14 +97,14 @@ public class MMPay extends SDKInterFace implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onBillingFinish(int orderResultCode, HashMap arg1) {
+	public void onBillingFinish(int orderResultCode, HashMap orderInfo) {
 		// Only codes 102 and 1001 with a non-null map count as success. Any other code, or a null
 		// map, reports failure to payEnd with empty data.
-		if ((orderResultCode == 102 || orderResultCode == 1001) && arg1 != null) {
-			String mOrderId = (String) arg1.get("OrderId");
-			String mPaycode = (String) arg1.get("Paycode");
-			String mTradeid = (String) arg1.get("TradeID");
-			String mOrdertype = (String) arg1.get("OrderType");
+		if ((orderResultCode == 102 || orderResultCode == 1001) && orderInfo != null) {
+			String mOrderId = (String) orderInfo.get("OrderId");
+			String mPaycode = (String) orderInfo.get("Paycode");
+			String mTradeid = (String) orderInfo.get("TradeID");
+			String mOrdertype = (String) orderInfo.get("OrderType");
 			System.out.println("onBillingFinish: " + mOrderId + " " + mPaycode + " " + mTradeid + " " + mOrdertype);
 			// Extra data joins each key and value with "&=:&" and separates pairs with "&N", for
 			// example orderid&=:&A1&N&tradeid&=:&T9.
@@ -120,11 +120,11 @@ public class MMPay extends SDKInterFace implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onQueryFinish(int orderResultCode, HashMap arg1) {
+	public void onQueryFinish(int orderResultCode, HashMap orderInfo) {
 		// Query results are only logged and never reach payEnd.
-		if (orderResultCode == 101 && arg1 != null) {
-			String mOrderId = (String) arg1.get("OrderId");
-			String mPaycode = (String) arg1.get("Paycode");
+		if (orderResultCode == 101 && orderInfo != null) {
+			String mOrderId = (String) orderInfo.get("OrderId");
+			String mPaycode = (String) orderInfo.get("Paycode");
 			System.out.println("onQueryFinish: " + mOrderId + " " + mPaycode);
 		}
 	}
