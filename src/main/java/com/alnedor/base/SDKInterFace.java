@@ -21,7 +21,7 @@ public class SDKInterFace {
 	/**
 	 * This separator joins the fields of every native callback payload.
 	 */
-	protected String strpot="MSI#";
+	protected String fieldSeparator="MSI#";
 	public int getSdkType() { return SDK_TYPE; }
 	public int SDK_TYPE = 0;
 	public SDKInterFace() {
@@ -116,8 +116,8 @@ public class SDKInterFace {
 			// Seven fields in a fixed order, for example 0,2,1,0,5,"ok","x" gives
 			// "0MSI#2MSI#1MSI#0MSI#5MSI#okMSI#x". Null strings appear as "null".
 			NativeMes.mesCallback("payBack",
-					resultCode + strpot + payChannel +strpot+payState+strpot
-					+providerState+ strpot + saveNum+strpot+resultMsg+strpot+extendInfo);
+					resultCode + fieldSeparator + payChannel +fieldSeparator+payState+fieldSeparator
+					+providerState+ fieldSeparator + saveNum+fieldSeparator+resultMsg+fieldSeparator+extendInfo);
 		}
 		
 		
@@ -141,8 +141,8 @@ public class SDKInterFace {
 		public String extendInfo="NULL";
 		@Override
 		public void run() {
-			NativeMes.mesCallback("consumeEnd", resultCode + strpot + payChannel +strpot+payState+strpot
-					+providerState+ strpot + saveNum+strpot+resultMsg+strpot+extendInfo);
+			NativeMes.mesCallback("consumeEnd", resultCode + fieldSeparator + payChannel +fieldSeparator+payState+fieldSeparator
+					+providerState+ fieldSeparator + saveNum+fieldSeparator+resultMsg+fieldSeparator+extendInfo);
 		}
 		
 	}
