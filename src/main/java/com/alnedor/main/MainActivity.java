@@ -77,14 +77,14 @@ public class MainActivity extends Cocos2dxActivity  implements SDKListener{
 		ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		// The logo overlay fades from 20% to full opacity over 700 ms. A background thread hides
 		// it after 4000 ms.
-		AlphaAnimation aa = new AlphaAnimation(0.2f, 1.0f);
-		aa.setDuration(700);
-		view.startAnimation(aa);
+		AlphaAnimation fadeIn = new AlphaAnimation(0.2f, 1.0f);
+		fadeIn.setDuration(700);
+		view.startAnimation(fadeIn);
 		new Thread((new Runnable() {
 		public void run() {
 			try {
 			Thread.sleep(4000);
-			handler1.sendMessage(Message.obtain(handler1, 1));
+			hideLogoHandler.sendMessage(Message.obtain(hideLogoHandler, 1));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				}
@@ -96,7 +96,7 @@ public class MainActivity extends Cocos2dxActivity  implements SDKListener{
 	 * Created while the activity is constructed, so it posts to the main thread, where the view
 	 * may be touched. The message code is ignored.
 	 */
-	Handler handler1 = new Handler()
+	Handler hideLogoHandler = new Handler()
 	{ @Override
 		public void handleMessage(android.os.Message msg) {
 			view.setVisibility(View.GONE);
