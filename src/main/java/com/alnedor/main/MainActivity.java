@@ -80,7 +80,7 @@ public class MainActivity extends Cocos2dxActivity  implements SDKListener{
 		AlphaAnimation fadeIn = new AlphaAnimation(0.2f, 1.0f);
 		fadeIn.setDuration(700);
 		view.startAnimation(fadeIn);
-		new Thread((new Runnable() {
+		new Thread(new Runnable() {
 		public void run() {
 			try {
 			Thread.sleep(4000);
@@ -89,7 +89,7 @@ public class MainActivity extends Cocos2dxActivity  implements SDKListener{
 				e.printStackTrace();
 				}
 			}
-		})).start();
+		}).start();
 	}
 	
 	/**
@@ -292,9 +292,9 @@ public class MainActivity extends Cocos2dxActivity  implements SDKListener{
 			ZipFile zipfile = null;
 			try {
 				zipfile = new ZipFile(sourceDir);
-				Enumeration<?> entries = zipfile.entries();
+				Enumeration<? extends ZipEntry> entries = zipfile.entries();
 				while (entries.hasMoreElements()) {
-					ZipEntry entry = ((ZipEntry)entries.nextElement());
+					ZipEntry entry = entries.nextElement();
 					String entryName = entry.getName();
 					// Takes the first APK entry whose name starts with this prefix.
 					if (entryName.startsWith("META-INF/channel")) {
